@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's BlockPos.
+package net.minecraft.core;
+
+public class BlockPos {
+	public int x, y, z;
+	public BlockPos(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+	public static class MutableBlockPos extends BlockPos {
+		public MutableBlockPos() { super(0, 0, 0); }
+		public MutableBlockPos m_122178_(int x, int y, int z) {
+			this.x = x;
+			this.y = y;
+			this.z = z;
+			return this;
+		}
+	}
+}
