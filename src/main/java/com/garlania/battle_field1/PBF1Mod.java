@@ -1,6 +1,7 @@
 package com.garlania.battle_field1;
 
 import net.minecraft.core.BlockPos;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
@@ -13,5 +14,6 @@ public class PBF1Mod
 
 	public PBF1Mod() {
 		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, PBF1Config.SPEC);
+		MinecraftForge.EVENT_BUS.register(PBF1Events.class);
 	}
 }
