@@ -1,5 +1,6 @@
 package com.garlania.battle_field1;
 
+import static net.minecraftforge.common.MinecraftForge.EVENT_BUS;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.electronwill.nightconfig.core.Config;
@@ -14,6 +15,10 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
+import net.minecraftforge.event.entity.EntityMobGriefingEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.Event;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -96,6 +101,22 @@ class PBF1ModTest {
         assertEquals(List.of(0.0, 64.0, 20.0, 10.0), List.of(far.x, far.y, inside.x, inside.y));
     }
 
+    @Test
+    void protectionFollowsTheSettingsInTheBattleDimensionOnly() {
+        start();
+        Entity mob = add(new LivingEntity(), 0, 5);
+        Player survival = add(new Player(), 0, 5);
+        Player creative = add(new Player(), 0, 5);
+        creative.creative = true;
+        assertEquals(List.of(Event.Result.DENY, true, false), List.of(griefing(mob), blocked(survival), blocked(creative)));
+        configure("protection.allowMobGriefing", true, "protection.allowCreativeModificationAndInteraction", false);
+        assertEquals(List.of(Event.Result.DEFAULT, true), List.of(griefing(mob), blocked(creative)));
+        configure();
+        level = server.m_129880_(Level.f_46428_);
+        Player player = add(new Player(), 0, 5);
+        assertEquals(List.of(Event.Result.DEFAULT, false), List.of(griefing(player), blocked(player)));
+    }
+
     private static void configure(Object... pathsAndValues) {
         Config config = Config.inMemory();
         config.set("dimensionBackup.piecesPerTick", 64);
@@ -136,5 +157,19 @@ class PBF1ModTest {
         entity.m_6021_(xz, y, xz);
         level.m_7967_(entity);
         return entity;
+    }
+
+    private static Event.Result griefing(Entity entity) {
+        EntityMobGriefingEvent event = new EntityMobGriefingEvent(entity);
+        EVENT_BUS.post(event);
+        return event.getResult();
+    }
+
+    private static boolean blocked(Player player) {
+        List<Event> events = List.of(new BlockEvent.BreakEvent(player), new BlockEvent.EntityPlaceEvent(player),
+                new PlayerInteractEvent.RightClickBlock(player));
+        events.forEach(EVENT_BUS::post);
+        assertEquals(1, events.stream().map(Event::isCanceled).distinct().count());
+        return events.get(0).isCanceled();
     }
 }
