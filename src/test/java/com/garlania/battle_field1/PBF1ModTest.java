@@ -9,7 +9,7 @@ import java.nio.file.*;
 import java.util.List;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
@@ -115,6 +115,19 @@ class PBF1ModTest {
         level = server.m_129880_(Level.f_46428_);
         Player player = add(new Player(), 0, 5);
         assertEquals(List.of(Event.Result.DEFAULT, false), List.of(griefing(player), blocked(player)));
+    }
+
+    @Test
+    void dataRunWritesTheBattleDimension() throws Exception {
+        server = new MinecraftServer(world);
+        Main.main(new String[] {"--data", world.toString()});
+        Path data = world.resolve("data/pbf1");
+        String dimension = Files.readString(data.resolve("dimension/sanctum_of_the_battle1.json"));
+        for (String registry : List.of("dimension_type", "worldgen/biome", "worldgen/noise_settings")) {
+            assertTrue(Files.exists(data.resolve(registry + "/sanctum_of_the_battle1.json")));
+            assertTrue(dimension.contains("[minecraft:" + registry + " / pbf1:sanctum_of_the_battle1]"), dimension);
+        }
+        assertTrue(Files.readString(data.resolve("dimension_type/sanctum_of_the_battle1.json")).contains("minY=-64, height=384"));
     }
 
     private static void configure(Object... pathsAndValues) {
