@@ -2,7 +2,7 @@
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-	public enum Result { DENY, DEFAULT, ALLOW }
+	public enum Result { DENY, DEFAULT }
 	boolean canceled;
 	Result result = Result.DEFAULT;
 	public boolean isCanceled() { return canceled; }
