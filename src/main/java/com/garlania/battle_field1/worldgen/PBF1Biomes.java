@@ -15,7 +15,7 @@ public final class PBF1Biomes {
     private PBF1Biomes() {
     }
 
-    public static void boostrap(BootstapContext<Biome> context) {
+    public static void bootstrap(BootstapContext<Biome> context) {
         context.m_255272_(SANCTUM_OF_THE_BATTLE_BIOME_KEY, new Biome.BiomeBuilder()
                 .m_264558_(false)
                 .m_47609_(0.5F)

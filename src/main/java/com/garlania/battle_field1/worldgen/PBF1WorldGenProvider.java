@@ -14,7 +14,7 @@ public class PBF1WorldGenProvider extends DatapackBuiltinEntriesProvider {
 	public static final RegistrySetBuilder BUILDER = new RegistrySetBuilder()
 			.m_254916_(Registries.f_256787_, PBF1Dimensions::bootstrapType)
 			.m_254916_(Registries.f_256932_, PBF1NoiseSettings::bootstrap)
-			.m_254916_(Registries.f_256952_, PBF1Biomes::boostrap)
+			.m_254916_(Registries.f_256952_, PBF1Biomes::bootstrap)
 			.m_254916_(Registries.f_256862_, PBF1Dimensions::bootstrapStem);
 
 
